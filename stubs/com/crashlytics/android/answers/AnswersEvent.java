@@ -1,0 +1,20 @@
+// Stand-in for the Fabric Answers SDK event base class: keeps the attributes it was given.
+package com.crashlytics.android.answers;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public abstract class AnswersEvent<T extends AnswersEvent> {
+    public final Map<String, Object> attributes = new LinkedHashMap<>();
+
+    @SuppressWarnings("unchecked")
+    T put(String key, Object value) {
+        attributes.put(key, value);
+        return (T) this;
+    }
+
+    @Override
+    public String toString() {
+        return getClass().getSimpleName() + attributes;
+    }
+}
