@@ -3,6 +3,7 @@ package com.pribera.sevendailymoves;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.pribera.sevendailymoves.data.model.Data7DM;
@@ -16,6 +17,9 @@ import contentserver.ContentServer;
 
 import io.realm.Realm;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -75,9 +79,17 @@ public final class Fixtures {
     /** Plays the system's part in bindService: hands out a real MusicService's binder. */
     public static MusicService bindMusicService() {
         MusicService service = Robolectric.setupService(MusicService.class);
-        shadowOf(app()).setComponentNameAndServiceForBindService(
-                new ComponentName(app(), MusicService.class), service.onBind(null));
+        ComponentName name = new ComponentName(app(), MusicService.class);
+        shadowOf(app()).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent(app(), MusicService.class), name, service.onBind(null));
         return service;
+    }
+
+    /** Resets ButterKnife's static click debounce, left off when a test ends right after a click. */
+    public static void undebounce() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     public static void agree(Context context) {

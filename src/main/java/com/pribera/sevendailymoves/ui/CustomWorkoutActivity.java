@@ -275,7 +275,7 @@ public class CustomWorkoutActivity extends BaseActivity {
         // Every workout needs a selection first. For example, 5 of 7 gives "You have selected only
         // 5 out of 7 exercises".
         if (mSelection.size() < mPackagee.getWorkouts().size()) {
-            alert(String.format("You have selected only %1d out of %2d exercises",
+            alert(String.format("You have selected only %1$d out of %2$d exercises",
                     mSelection.size(), mPackagee.getWorkouts().size()));
         } else {
             final Dialog dialog = new Dialog(this);

@@ -49,6 +49,8 @@ public class HomeActivity
   @Bind(R.id.tv_app_version) TextView mTvAppVersion;
 
   private int mNavItemId;
+  /** The last screen shown; actions are not saved, so a recreate does not repeat them. */
+  private int mScreenItemId;
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
@@ -138,7 +140,7 @@ public class HomeActivity
   protected void onSaveInstanceState(Bundle outState) {
     super.onSaveInstanceState(outState);
     // Saved so onCreate can restore the selected screen after recreation.
-    outState.putInt(NAV_ITEM_ID, mNavItemId);
+    outState.putInt(NAV_ITEM_ID, mScreenItemId);
   }
 
   @Override
@@ -182,6 +184,7 @@ public class HomeActivity
       navigationView.getMenu().findItem(itemId).setChecked(false);
     } else {
       navigationView.getMenu().findItem(itemId).setChecked(true);
+      mScreenItemId = itemId;
       switch (itemId) {
       case R.id.nav_home:
         setTitle(R.string.app_name);

@@ -9,20 +9,23 @@ import android.util.Log;
 public class InstructionPlayer {
     private static final String TAG = LogUtils.makeLogTag(InstructionPlayer.class);
     private MediaPlayer mPlayer;
+    private MediaPlayer.OnCompletionListener mListener;
     private boolean mPaused;
 
     public void preparePlay(Context context, Uri uri, final MediaPlayer.OnCompletionListener listener) {
         release();
         final MediaPlayer player = new MediaPlayer();
         mPlayer = player;
+        mListener = listener;
         try {
             player.setDataSource(context, uri);
             player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
+                    MediaPlayer.OnCompletionListener next = player == mPlayer ? mListener : null;
                     release(player);
-                    if (listener != null) {
-                        listener.onCompletion(mp);
+                    if (next != null) {
+                        next.onCompletion(mp);
                     }
                 }
             });
@@ -39,6 +42,11 @@ public class InstructionPlayer {
 
     public void stop() {
         release();
+    }
+
+    /** The clip playing goes on, but what was chained to its end is dropped. */
+    public void clearListener() {
+        mListener = null;
     }
 
     public void pause() {
@@ -72,6 +80,7 @@ public class InstructionPlayer {
     private void release(MediaPlayer player) {
         if (player == mPlayer) {
             mPlayer = null;
+            mListener = null;
             mPaused = false;
         }
         try {

@@ -32,8 +32,9 @@ public class MusicService extends Service {
         }
     }
 
+    /** A new period starts: its start cue keeps playing, a cue chained to an earlier one is dropped. */
     public void resetInstruction() {
-        mPlayer.stop();
+        mPlayer.clearListener();
     }
 
     public void pause() {

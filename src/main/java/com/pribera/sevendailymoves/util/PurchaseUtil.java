@@ -59,7 +59,7 @@ public class PurchaseUtil {
             if (mReleased) {
                 return;
             }
-            if (!mReady) {
+            if (!mReady && mProcessor.isInitialized()) {
                 mReady = true;
                 sReadyCount++;
             }

@@ -163,14 +163,13 @@ public class PackageAdapter extends BaseAdapter<Packagee, PackageAdapter.ViewHol
                 progressBar.setVisibility(downloaded? View.GONE:View.VISIBLE);
 
                 if(!downloaded) {
-                    progressBar.setProgress(progress);
-
                     // Zero or below shows an indeterminate bar until real progress arrives.
                     if (progress <= 0) {
                         progressBar.setIndeterminate(true);
                     } else {
                         progressBar.setIndeterminate(false);
                     }
+                    progressBar.setProgress(progress);
 
                     // At 100 or above the bar hides even if the package is not yet marked
                     // downloaded.
