@@ -12,30 +12,16 @@ public final class PrefUtils {
         return PreferenceManager.getDefaultSharedPreferences(context);
     }
 
-    private static Object get(Context context, String key) {
-        return prefs(context).getAll().get(key);
-    }
-
     public static boolean getBoolean(Context context, String key) {
-        Object v = get(context, key);
-        return v instanceof Boolean ? (Boolean) v : v instanceof String && Boolean.parseBoolean((String) v);
+        return prefs(context).getBoolean(key, false);
     }
 
     public static long getLong(Context context, String key) {
-        Object v = get(context, key);
-        if (v instanceof Number) {
-            return ((Number) v).longValue();
-        }
-        try {
-            return v instanceof String ? Long.parseLong(((String) v).trim()) : 0;
-        } catch (NumberFormatException e) {
-            return 0;
-        }
+        return prefs(context).getLong(key, 0);
     }
 
     public static String getString(Context context, String key) {
-        Object v = get(context, key);
-        return v == null ? null : String.valueOf(v);
+        return prefs(context).getString(key, null);
     }
 
     public static void set(Context context, String key, boolean value) {
