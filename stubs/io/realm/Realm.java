@@ -151,12 +151,7 @@ public class Realm {
         return get(clazz, rowIndex);
     }
 
-    /** Copies an unmanaged object (and the objects it links) into this Realm. */
-    public <E extends RealmObject> E copyToRealm(E object) {
-        return copy(object, false);
-    }
-
-    /** Like copyToRealm, but rows with the same primary key are updated instead of added. */
+    /** Copies an unmanaged object (and the objects it links) into this Realm; rows with the same primary key are updated. */
     public <E extends RealmObject> E copyToRealmOrUpdate(E object) {
         return copy(object, true);
     }

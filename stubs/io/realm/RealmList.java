@@ -63,24 +63,6 @@ public class RealmList<E extends RealmObject> extends AbstractList<E> {
     }
 
     @Override
-    public E set(int location, E object) {
-        if (view != null) {
-            throw new UnsupportedOperationException("set is not supported on a managed RealmList");
-        }
-        return unmanaged.set(location, object);
-    }
-
-    @Override
-    public E remove(int location) {
-        if (view == null) {
-            return unmanaged.remove(location);
-        }
-        E removed = get(location);
-        view.remove(location);
-        return removed;
-    }
-
-    @Override
     public void clear() {
         if (view == null) {
             unmanaged.clear();

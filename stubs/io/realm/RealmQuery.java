@@ -36,20 +36,8 @@ public class RealmQuery<E extends RealmObject> {
         return add(field, EQUAL, (long) value);
     }
 
-    public RealmQuery<E> equalTo(String field, long value) {
-        return add(field, EQUAL, value);
-    }
-
     public RealmQuery<E> equalTo(String field, String value) {
         return add(field, EQUAL, value);
-    }
-
-    public RealmQuery<E> equalTo(String field, boolean value) {
-        return add(field, EQUAL, value);
-    }
-
-    public RealmQuery<E> notEqualTo(String field, int value) {
-        return add(field, NOT_EQUAL, (long) value);
     }
 
     public RealmQuery<E> notEqualTo(String field, String value) {

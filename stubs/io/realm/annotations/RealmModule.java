@@ -10,7 +10,5 @@ import java.lang.annotation.Target;
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
 public @interface RealmModule {
-    boolean library() default false;
-
     Class<?>[] classes() default {};
 }

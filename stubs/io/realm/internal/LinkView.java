@@ -41,11 +41,6 @@ public class LinkView {
         links().add(targetRowIndex);
     }
 
-    public void remove(long position) {
-        table.checkWrite();
-        links().remove((int) position);
-    }
-
     public void clear() {
         table.checkWrite();
         links().clear();

@@ -177,10 +177,10 @@ public class WorkoutOverviewActivity extends BaseActivity {
         // branch can use size() directly.
         if (finishers > 0) {
             workoutExercise = String.format("%1$d Exercises. %2$d Finishers. %3$d Rounds. %4$s Minutes.",
-                    exercises, finishers, mWorkout.getNoOfRounds(),Utils.getMMSSTimeString(Workout.totalTime(defaultValues, mWorkout)));
+                    exercises, finishers, defaultValues.getNoOfRounds(),Utils.getMMSSTimeString(Workout.totalTime(defaultValues, mWorkout)));
         } else {
             workoutExercise = String.format("%1$d Exercises. %2$d Rounds. %3$s minutes.",
-                    mWorkout.getExercises().size(), mWorkout.getNoOfRounds(), Utils.getMMSSTimeString(Workout.totalTime(WorkoutDefaultValues.getUserDefault(this),mWorkout)));
+                    mWorkout.getExercises().size(), defaultValues.getNoOfRounds(), Utils.getMMSSTimeString(Workout.totalTime(WorkoutDefaultValues.getUserDefault(this),mWorkout)));
         }
         // Example: defaults 40, 20 and 60 read "40 sec exercise with 20 sec rest between
         // exercises. 60 sec rest between rounds."

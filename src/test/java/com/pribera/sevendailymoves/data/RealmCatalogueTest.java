@@ -18,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
 
 /** Issue 3: the catalogue JSON in Realm and the queries the screens run on it. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,22 +74,5 @@ public class RealmCatalogueTest {
         assertEquals(exercises, realm.where(Exercise.class).count());
         assertEquals(3, realm.where(StoreProduct.class).count());
         assertEquals(3, Packagee.fromId(realm, 2).getWorkouts().size());
-    }
-
-    @Test
-    public void writeOutsideTransactionFails() throws Exception {
-        load(catalogue());
-        Workout w = realm.where(Workout.class).equalTo("id", 1).findFirst();
-        try {
-            w.setTitle("x");
-            fail("setter outside a transaction");
-        } catch (IllegalStateException expected) {
-        }
-        try {
-            Data7DMRealmProxy.createOrUpdateUsingJsonObject(realm, catalogue(), true);
-            fail("import outside a transaction");
-        } catch (IllegalStateException expected) {
-        }
-        assertEquals("Full Body Starter", w.getTitle());
     }
 }

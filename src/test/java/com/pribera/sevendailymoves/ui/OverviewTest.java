@@ -71,7 +71,7 @@ public class OverviewTest {
         WorkoutDefaultValues.setUserDefault(paid, 30, 10, 2, 45);
         shadowOf(paid).receiveResult(settings.intent, Activity.RESULT_OK, null);
         // 2 x 4 x 30 + 2 x 3 x 10 + 45 = 345 s.
-        assertTrue(info(paid), info(paid).contains(" Rounds. 05:45 minutes.\n\n30 sec exercise with"
+        assertTrue(info(paid), info(paid).contains("4 Exercises. 2 Rounds. 05:45 minutes.\n\n30 sec exercise with"
                 + " 10 sec rest between exercises. 45 sec rest between rounds."));
 
         WorkoutOverviewActivity free = open(2, 1, true);
