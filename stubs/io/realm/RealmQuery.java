@@ -133,10 +133,7 @@ public class RealmQuery<E extends RealmObject> {
     }
 
     private static ColumnType typeOf(Object value) {
-        if (value instanceof Long) {
-            return ColumnType.INTEGER;
-        }
-        return value instanceof Boolean ? ColumnType.BOOLEAN : ColumnType.STRING;
+        return value instanceof Long ? ColumnType.INTEGER : ColumnType.STRING;
     }
 
     private long column(String field) {

@@ -30,9 +30,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.Map;
-import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import io.realm.Realm;
@@ -93,25 +91,25 @@ public class DownloadService {
             if (json != null && store(realm, json)) {
                 broadcasts.sendBroadcast(new Intent(WalkthroughActivity.ACTION_DATA_SETUP_COMPLETE));
             }
-            // Package id -> media as "TYPE url", in product position order. The rest exercise is
-            // played in every workout, so each package needs its media too.
+            // Package id -> media (local file -> url), in product position order. The rest exercise
+            // is played in every workout, so each package needs its media too.
             Data7DM data = realm.where(Data7DM.class).findFirst();
             Exercise rest = data != null ? data.getRestExercise() : null;
-            Map<Integer, Set<String>> packages = new LinkedHashMap<>();
+            Map<Integer, Map<File, String>> packages = new LinkedHashMap<>();
             for (StoreProduct product : realm.where(StoreProduct.class).findAllSorted("position", true)) {
                 for (Packagee packagee : product.getPackagees()) {
-                    Set<String> media = new LinkedHashSet<>();
+                    Map<File, String> media = new LinkedHashMap<>();
                     for (Workout workout : packagee.getWorkouts()) {
                         for (Exercise exercise : workout.getExercises()) {
-                            add(media, exercise);
+                            add(ctx, media, exercise);
                         }
                     }
-                    add(media, rest);
+                    add(ctx, media, rest);
                     packages.put(packagee.getId(), media);
                 }
             }
-            for (Map.Entry<Integer, Set<String>> entry : packages.entrySet()) {
-                if (downloadPackage(ctx, broadcasts, entry.getKey(), entry.getValue())) {
+            for (Map.Entry<Integer, Map<File, String>> entry : packages.entrySet()) {
+                if (downloadPackage(broadcasts, entry.getKey(), entry.getValue())) {
                     Packagee.setDownloaded(realm, Packagee.fromId(realm, entry.getKey()), true);
                 }
             }
@@ -133,29 +131,29 @@ public class DownloadService {
         }
     }
 
-    private static void add(Set<String> media, Exercise exercise) {
+    private static void add(Context ctx, Map<File, String> media, Exercise exercise) {
         if (exercise != null) {
-            add(media, exercise.getVideo(), FileUtils.Type.VIDEOS);
-            add(media, exercise.getFlipVideo(), FileUtils.Type.VIDEOS);
-            add(media, exercise.getNameAudio(), FileUtils.Type.AUDIO_EXERCISE);
-            add(media, exercise.getInstructionAudio(), FileUtils.Type.AUDIO_INSTRUCTION);
+            add(ctx, media, exercise.getVideo(), FileUtils.Type.VIDEOS);
+            add(ctx, media, exercise.getFlipVideo(), FileUtils.Type.VIDEOS);
+            add(ctx, media, exercise.getNameAudio(), FileUtils.Type.AUDIO_EXERCISE);
+            add(ctx, media, exercise.getInstructionAudio(), FileUtils.Type.AUDIO_INSTRUCTION);
         }
     }
 
-    private static void add(Set<String> media, String url, FileUtils.Type type) {
-        if (!TextUtils.isEmpty(url)) {
-            media.add(type.name() + " " + url);
+    private static void add(Context ctx, Map<File, String> media, String url, FileUtils.Type type) {
+        File file = FileUtils.get(ctx, url, type);
+        if (file != null) {
+            media.put(file, url);
         }
     }
 
     /** Reports progress after every file; true when all files are present. */
-    private static boolean downloadPackage(Context ctx, LocalBroadcastManager broadcasts, int packageId,
-                                           Set<String> media) {
+    private static boolean downloadPackage(LocalBroadcastManager broadcasts, int packageId,
+                                           Map<File, String> media) {
         int done = 0;
-        for (String item : media) {
-            int space = item.indexOf(' ');
-            String url = item.substring(space + 1);
-            File file = FileUtils.get(ctx, url, FileUtils.Type.valueOf(item.substring(0, space)));
+        for (Map.Entry<File, String> item : media.entrySet()) {
+            File file = item.getKey();
+            String url = item.getValue();
             if (!file.exists()) {
                 try {
                     save(url, file);

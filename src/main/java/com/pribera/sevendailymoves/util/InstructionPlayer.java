@@ -12,6 +12,7 @@ public class InstructionPlayer {
     private MediaPlayer.OnCompletionListener mListener;
     private boolean mPaused;
 
+    /** Stops the clip playing, if any, then plays uri; the listener runs when it completes. */
     public void preparePlay(Context context, Uri uri, final MediaPlayer.OnCompletionListener listener) {
         release();
         final MediaPlayer player = new MediaPlayer();
@@ -38,10 +39,6 @@ public class InstructionPlayer {
                 listener.onCompletion(null);
             }
         }
-    }
-
-    public void stop() {
-        release();
     }
 
     /** The clip playing goes on, but what was chained to its end is dropped. */

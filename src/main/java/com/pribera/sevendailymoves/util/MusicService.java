@@ -27,7 +27,6 @@ public class MusicService extends Service {
 
     public void playInstruction(Context context, Uri uri, MediaPlayer.OnCompletionListener listener) {
         if (isInstruction()) {
-            mPlayer.stop();
             mPlayer.preparePlay(context, uri, listener);
         }
     }
@@ -53,7 +52,7 @@ public class MusicService extends Service {
         boolean on = !isInstruction();
         PrefUtils.set(this, PREF_AUDIO_INSTRUCTION, on);
         if (!on) {
-            mPlayer.stop();
+            mPlayer.release();
         }
     }
 
