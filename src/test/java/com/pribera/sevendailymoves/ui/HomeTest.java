@@ -206,5 +206,11 @@ public class HomeTest {
         idle(100);
         assertEquals(Arrays.asList("Workout Exercises", "Mine", "7dailymoves\u00a9 Core", "Full Body Starter"), titles());
         assertEquals(View.GONE, empty.getVisibility());
+
+        row(3).performClick();
+        assertEquals(1, next().getIntExtra("PACKAGE_ID", 0));
+        WorkoutListFragment.update(home);
+        idle(100);
+        assertEquals(Arrays.asList("Workout Exercises", "Mine", "7dailymoves\u00a9 Core", "Full Body Starter"), titles());
     }
 }

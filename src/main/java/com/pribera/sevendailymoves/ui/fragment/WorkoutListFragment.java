@@ -51,7 +51,7 @@ public class WorkoutListFragment extends BaseListFragment {
 
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mBundle = getArguments();
+        mBundle = new Bundle(getArguments());
         // 10000 marks the saved-workouts list. It is also the value used when the argument is
         // missing.
         packageId = mBundle.getInt("PACKAGE_ID", 10000);
@@ -153,21 +153,22 @@ public class WorkoutListFragment extends BaseListFragment {
 
     /* Item Click Listener Section */
     private OnItemClickListener mListener = new OnItemClickListener() {
-        // The fragment arguments in mBundle are reused as extras for the next screen, and each
-        // click overwrites WORKOUT_ID, PACKAGE_ID and unlocked.
+        // A copy of the fragment arguments in mBundle is reused as extras for the next screen, and
+        // each click overwrites WORKOUT_ID, PACKAGE_ID and unlocked.
         @Override public void onItemClick(RecyclerView.Adapter<?> adapter, View view, int position, long id) {
             if (adapter instanceof WorkoutsAdapter) {
                 WorkoutsAdapter workoutsAdapter = (WorkoutsAdapter) adapter;
                 Workout workout = workoutsAdapter.getItem(position);
                 int workoutId = workout.getId();
                 mBundle.putInt("WORKOUT_ID", workoutId);
+                int workoutPackageId;
                 if (null != workout.getPackagee()) {
                     // A workout with no package, such as a user-created one, falls back to 10000.
-                    packageId = workout.getPackagee().getId();
+                    workoutPackageId = workout.getPackagee().getId();
                 } else {
-                    packageId = 10000;
+                    workoutPackageId = 10000;
                 }
-                mBundle.putInt("PACKAGE_ID", packageId);
+                mBundle.putInt("PACKAGE_ID", workoutPackageId);
                 // When there is no product, any STORE_PRODUCT_ID already in the bundle is left
                 // unchanged.
                 if (null != mStoreProduct) {
