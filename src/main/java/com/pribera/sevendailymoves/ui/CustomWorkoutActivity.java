@@ -99,8 +99,7 @@ public class CustomWorkoutActivity extends BaseActivity {
     private HashMap<Integer, Integer> mSelection = new HashMap<>();
 
     public static Intent newIntent(Context context) {
-        Intent intent = new Intent(context, CustomWorkoutActivity.class);
-        return intent;
+        return new Intent(context, CustomWorkoutActivity.class);
     }
 
     @Override

@@ -30,8 +30,7 @@ public class WalkthroughActivity extends BaseActivity {
   private boolean isButtonClicked;
 
   public static Intent newIntent(Context context) {
-    Intent intent = new Intent(context, WalkthroughActivity.class);
-    return intent;
+    return new Intent(context, WalkthroughActivity.class);
   }
 
   @Bind(R.id.tv_internet_alert) TextView mTvAlert;

@@ -27,8 +27,7 @@ public class ExerciseSelectionPagerAdapter extends BasePagerAdaper {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        String title = mPackagee.getWorkouts().get(position).getTitle();
-        return title;
+        return mPackagee.getWorkouts().get(position).getTitle();
     }
 
     @Override

@@ -25,12 +25,10 @@ public class WorkoutPlayingPagerAdapter extends BasePagerAdaper {
     public Fragment getItem(int position) {
         Exercise exercise = getExercise(position);
 
-        Fragment fragment = null;
         // A rest entry gets the rest page and every other exercise gets the play page. Both get
         // only the position, so they must look the exercise up by index in this same workout.
-        fragment = Exercise.isRest(exercise) ? RestPlayFragment.newInstance(position)
+        return Exercise.isRest(exercise) ? RestPlayFragment.newInstance(position)
                 : ExercisePlayFragment.newInstance(position);
-        return fragment;
     }
 
 

@@ -16,7 +16,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.pribera.sevendailymoves.R;
 import com.pribera.sevendailymoves.data.model.Exercise;
-import com.pribera.sevendailymoves.data.model.Thumb;
 import com.pribera.sevendailymoves.util.FileUtils;
 
 import java.io.File;
@@ -100,12 +99,11 @@ public class RestPlayFragment extends PlayFragment {
 
     /**
      * Any failure is logged and leaves the ImageView as it was. This includes a missing image at
-     * that index or an entry that is not a Thumb. DiskCacheStrategy.SOURCE keeps the downloaded
-     * original on disk.
+     * that index. DiskCacheStrategy.SOURCE keeps the downloaded original on disk.
      */
     private void setExerciseImage(Exercise exercise, int position, ImageView imageView) {
         try {
-            String url = ((Thumb) exercise.getImages().get(position)).getUrl();
+            String url = exercise.getImages().get(position).getUrl();
             Glide.with(this).load(url).diskCacheStrategy(DiskCacheStrategy.SOURCE).crossFade().into(imageView);
         } catch (Exception e) {
             e.printStackTrace();

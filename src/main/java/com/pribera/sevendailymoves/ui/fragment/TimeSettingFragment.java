@@ -48,8 +48,7 @@ public class TimeSettingFragment extends BaseFragment {
     };
 
     public static TimeSettingFragment newInstance() {
-        TimeSettingFragment f = new TimeSettingFragment();
-        return f;
+        return new TimeSettingFragment();
     }
 
     @Override public void onCreate(@Nullable Bundle savedInstanceState) {
