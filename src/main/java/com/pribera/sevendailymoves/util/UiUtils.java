@@ -25,9 +25,8 @@ public class UiUtils {
 
     public static int getScreenDensity(Context context) {
         DisplayMetrics dm = new DisplayMetrics();
-        // 240 is DENSITY_HIGH. It is the fallback when no Activity is available to measure, and it
-        // maps to HDPI.
-        int dpi = 240;
+        // The fallback when no Activity is available to measure; it maps to HDPI.
+        int dpi = DisplayMetrics.DENSITY_HIGH;
         if (context instanceof Activity) {
             ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(dm);
             dpi = dm.densityDpi;

@@ -26,7 +26,7 @@ import io.realm.RealmList;
 public class ExerciseSelectionFragment extends BaseListFragment {
 
     /**
-     * Marks that no row in the list is selected; getSelectedPosition also returns -1.
+     * Marks that no row in the list is selected; getSelectedPosition returns it when none matches.
      */
     private static final int NONE_SELECTED = -1;
     private int mSelectedPosition = NONE_SELECTED;
@@ -50,7 +50,7 @@ public class ExerciseSelectionFragment extends BaseListFragment {
                     if (last == exercise.getId()) { // Deselect
                         updateViewHolder(mSelectedPosition, false);
                         mActivity.setSelected(mWorkoutId, exercise.getId(), false);
-                        mSelectedPosition = -1;
+                        mSelectedPosition = NONE_SELECTED;
                     } else { // select
                         // Only rows currently laid out are repainted by updateViewHolder.
                         updateViewHolder(position, true);
@@ -120,8 +120,8 @@ public class ExerciseSelectionFragment extends BaseListFragment {
     }
 
     /**
-     * Returns the index of the first exercise with this id, or -1 when none matches or the list is
-     * null.
+     * Returns the index of the first exercise with this id, or NONE_SELECTED when none matches or
+     * the list is null.
      */
     private int getSelectedPosition(int exerciseId, RealmList<Exercise> exercises) {
         if (exercises != null) {
@@ -131,9 +131,9 @@ public class ExerciseSelectionFragment extends BaseListFragment {
                     return i;
                 }
             }
-            return -1;
+            return NONE_SELECTED;
         } else {
-            return -1;
+            return NONE_SELECTED;
         }
     }
 
