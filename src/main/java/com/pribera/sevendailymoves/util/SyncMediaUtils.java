@@ -20,11 +20,11 @@ import java.io.File;
  */
 public class SyncMediaUtils {
     private static final String TAG = LogUtils.makeLogTag(SyncMediaUtils.class);
-    public static final int TIME_DEALY_TEN_SEC = 10;
+    public static final int TIME_DELAY_TEN_SEC = 10;
     private static final int TIME_DELAY_COUNT_DOWN = 3;
     private static final int TIME_DELAY_INSTRUCTION = 2;
     public static final int TIME_DELAY_NEXT_ROUND = 5;
-    private int TIME_DELAY_NEXT_EXERCISE = 8;
+    private int mTimeDelayNextExercise = 8;
     private WorkoutPlayingActivity mActivity;
     private SecondCountDownTimer mCountDownTimer;
     private Exercise mExercise;
@@ -78,7 +78,6 @@ public class SyncMediaUtils {
     }
 
     private void setExercise() {
-        //announce the next exercise early enough for its name audio to finish
         Exercise exercise = mActivity.getNextExercise();
         if (exercise != null) {
             // The next exercise is announced early enough for its name audio to finish.
@@ -87,7 +86,7 @@ public class SyncMediaUtils {
             // the value computed for an earlier exercise is kept.
             if (nextInstructionDuration > 0 && !Exercise.isRoundRest(mExercise)) {
                 //1 second delay
-                TIME_DELAY_NEXT_EXERCISE = (nextInstructionDuration / 1000) + TIME_DELAY_NEXT_ROUND + 1;
+                mTimeDelayNextExercise = (nextInstructionDuration / 1000) + TIME_DELAY_NEXT_ROUND + 1;
             }
         }
         int time = mWorkoutDefaultValues.getExerciseTime();
@@ -144,11 +143,11 @@ public class SyncMediaUtils {
         if (progress <= max) {
             mSeekBar.setProgress(progress);
             mProgressTextView.setText(String.valueOf(progress));
-            someChecks(max, progress);
+            checkProgress(max, progress);
         }
     }
 
-    private void someChecks(int max, int progress) {
+    private void checkProgress(int max, int progress) {
         if (isWorkoutStarted) {
             // This passes the elapsed seconds, not the remaining ones.
             mActivity.counter(max - progress);
@@ -191,11 +190,11 @@ public class SyncMediaUtils {
                 audioPlay(Utils.getUri(mActivity, R.raw.change_sides), resumeMusic);
             }
             //ten seconds to go!!
-            if (progress == TIME_DEALY_TEN_SEC) {
+            if (progress == TIME_DELAY_TEN_SEC) {
                 audioPlay(Utils.getUri(mActivity, R.raw.ten_sec_go), resumeMusic);
             }
             //next exercise after rest
-            if (progress == TIME_DELAY_NEXT_EXERCISE && Exercise.isExerciseRest(mExercise)) {
+            if (progress == mTimeDelayNextExercise && Exercise.isExerciseRest(mExercise)) {
                 if (nextExercise != null) {
                     final Uri uri = Uri.fromFile(FileUtils.get(mActivity, nextExercise.getNameAudio(), FileUtils.Type.AUDIO_EXERCISE));
                     int audioSource = R.raw.next_exercise;

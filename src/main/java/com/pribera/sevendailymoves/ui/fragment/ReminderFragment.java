@@ -51,7 +51,7 @@ public class ReminderFragment extends BaseFragment {
      * Replaced in onActivityCreated by the system time format, which follows the user's 12/24-hour
      * setting. This pattern applies only before that point.
      */
-    private DateFormat TIME_FORMAT = new SimpleDateFormat("hh:mm a", Locale.getDefault());
+    private DateFormat mTimeFormat = new SimpleDateFormat("hh:mm a", Locale.getDefault());
 
     /**
      * Both hold the instant the fragment was created until onActivityCreated loads a stored time
@@ -82,7 +82,7 @@ public class ReminderFragment extends BaseFragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        TIME_FORMAT = android.text.format.DateFormat.getTimeFormat(getActivity());
+        mTimeFormat = android.text.format.DateFormat.getTimeFormat(getActivity());
 
         // A stored value of zero or less counts as unset. It falls back to 08:00 for daily or
         // 20:30 for lazy, on today's date.
@@ -100,8 +100,8 @@ public class ReminderFragment extends BaseFragment {
             update(calLazy, 20, 30);
         }
 
-        mTvDailyReminderTime.setText(TIME_FORMAT.format(calDaily.getTime()));
-        mTvLazyReminderTime.setText(TIME_FORMAT.format(calLazy.getTime()));
+        mTvDailyReminderTime.setText(mTimeFormat.format(calDaily.getTime()));
+        mTvLazyReminderTime.setText(mTimeFormat.format(calLazy.getTime()));
 
         mCbDailyReminder.setChecked(PrefUtils.getBoolean(getActivity(), "pref_daily_reminder"));
         mCbLazyReminder.setChecked(PrefUtils.getBoolean(getActivity(), "pref_lazy_reminder"));
@@ -166,7 +166,7 @@ public class ReminderFragment extends BaseFragment {
     }
 
     /**
-     * The picker always opens in 12-hour mode, whatever TIME_FORMAT shows. Seconds and
+     * The picker always opens in 12-hour mode, whatever mTimeFormat shows. Seconds and
      * milliseconds keep their current values.
      */
     private void pickTime(final Calendar calendar, final TextView textView) {
@@ -175,7 +175,7 @@ public class ReminderFragment extends BaseFragment {
             public void onTimeSet(TimePicker view, int hour, int minute) {
                 calendar.set(Calendar.HOUR_OF_DAY, hour);
                 calendar.set(Calendar.MINUTE, minute);
-                textView.setText(TIME_FORMAT.format(calendar.getTime()));
+                textView.setText(mTimeFormat.format(calendar.getTime()));
             }
         }, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), false).show();
     }
