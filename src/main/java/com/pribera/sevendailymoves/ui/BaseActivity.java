@@ -91,7 +91,7 @@ public class BaseActivity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean supRetVal = true;
+        boolean handled = true;
         int id = item.getItemId();
         if (id == android.R.id.home) {
             Intent upIntent = NavUtils.getParentActivityIntent(this);
@@ -102,9 +102,9 @@ public class BaseActivity extends AppCompatActivity {
                 NavUtils.navigateUpTo(this, upIntent);
             }
         } else {
-            supRetVal = super.onOptionsItemSelected(item);
+            handled = super.onOptionsItemSelected(item);
         }
-        return supRetVal;
+        return handled;
     }
 
     @Override

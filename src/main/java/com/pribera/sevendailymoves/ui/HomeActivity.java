@@ -91,7 +91,7 @@ public class HomeActivity
    * and is treated as a screen.
    */
   private boolean specialNavigate(int itemId) {
-    boolean doIt = true;
+    boolean isAction = true;
     switch(itemId) {
     case R.id.nav_feedback:
       Utils.feedback(this);
@@ -106,10 +106,10 @@ public class HomeActivity
       Utils.invite(this);
       break;
     default:
-      doIt = false;
+      isAction = false;
       break;
     }
-    return doIt;
+    return isAction;
   }
   
   /**

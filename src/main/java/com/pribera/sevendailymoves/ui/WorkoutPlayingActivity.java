@@ -308,13 +308,13 @@ public class WorkoutPlayingActivity extends BaseActivity {
         // each exercise subtracts et, each rest ert and each round rest rrt.
         int time = Workout.totalTime(mWorkoutDefaultValues, workout);
 
-        Exercise mRestExercise = RealmUtils.get(this).where(Exercise.class)
+        Exercise restExercise = RealmUtils.get(this).where(Exercise.class)
                 .equalTo("type", ExerciseType.REST.get()).findFirst();
 
-        mRestExercise = Exercise.clone(mRestExercise);
+        restExercise = Exercise.clone(restExercise);
 
-        Exercise mRestExerciseRound = Exercise.clone(mRestExercise);
-        mRestExerciseRound.setType(ExerciseType.ROUND_REST.get());
+        Exercise roundRestExercise = Exercise.clone(restExercise);
+        roundRestExercise.setType(ExerciseType.ROUND_REST.get());
 
         boolean pushpull = Workout.isPushPull(workout);
 
@@ -347,7 +347,7 @@ public class WorkoutPlayingActivity extends BaseActivity {
 
 
                 if (i + 1 < ne) {
-                    e = Exercise.clone(mRestExercise); //exercise rest
+                    e = Exercise.clone(restExercise); //exercise rest
                     e.setRoundLabel(roundLabel);
                     e.setExerciseLabel(exerciseLabel);
                     e.setRemainingTime(time);
@@ -359,7 +359,7 @@ public class WorkoutPlayingActivity extends BaseActivity {
             }
             // A round rest carries the label of the round just done and of its last exercise.
             if (j + 1 < nr) {
-                Exercise e = Exercise.clone(mRestExerciseRound); //round rest
+                Exercise e = Exercise.clone(roundRestExercise); //round rest
                 e.setRoundLabel(roundLabel);
                 e.setExerciseLabel(exerciseLabel);
                 e.setRemainingTime(time);
@@ -416,13 +416,13 @@ public class WorkoutPlayingActivity extends BaseActivity {
         // previous values.
         Fragment fragment = mAdapter.getRegisteredFragment(position);
         if (fragment instanceof ExercisePlayFragment) {
-            ExercisePlayFragment wpef = (ExercisePlayFragment) fragment;
-            mVideoView = wpef.getVideoView();
-            mFragment = wpef;
+            ExercisePlayFragment exerciseFragment = (ExercisePlayFragment) fragment;
+            mVideoView = exerciseFragment.getVideoView();
+            mFragment = exerciseFragment;
         } else if (fragment instanceof  RestPlayFragment) {
-            RestPlayFragment wpef = (RestPlayFragment) fragment;
-            mFragment = wpef;
-            mVideoView = wpef.getVideoView();
+            RestPlayFragment restFragment = (RestPlayFragment) fragment;
+            mFragment = restFragment;
+            mVideoView = restFragment.getVideoView();
         }
 
         mSyncMediaUtils.playExercise(position);

@@ -60,8 +60,8 @@ public class PackageAdapter extends BaseAdapter<Packagee, PackageAdapter.ViewHol
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        final Packagee mPackage = getItem(position);
-        holder.bind(position, mPackage);
+        final Packagee packagee = getItem(position);
+        holder.bind(position, packagee);
         handleViewClick(holder.itemView, position);
 
     }
@@ -112,13 +112,13 @@ public class PackageAdapter extends BaseAdapter<Packagee, PackageAdapter.ViewHol
         }
 
         public void bind(int position, Packagee packagee) {
-            String proId = StoreProduct.find(mRealm,packagee.getId()).getPurchaseId();
+            String purchaseId = StoreProduct.find(mRealm,packagee.getId()).getPurchaseId();
             // The match ignores case. For this purchase id the mark image replaces the workout
             // count, and the two views are always set opposite each other.
-            boolean is7dailymoves = "7dailymoves.ccw".equalsIgnoreCase(proId);
+            boolean isCustomWorkout = "7dailymoves.ccw".equalsIgnoreCase(purchaseId);
 
-            workoutsMark.setVisibility(is7dailymoves?View.VISIBLE:View.GONE);
-            totalWorkouts.setVisibility(!is7dailymoves?View.VISIBLE:View.GONE);
+            workoutsMark.setVisibility(isCustomWorkout?View.VISIBLE:View.GONE);
+            totalWorkouts.setVisibility(!isCustomWorkout?View.VISIBLE:View.GONE);
 
             LogUtils.LOGD(TAG,"bind() called with: " + "position = [" + position + "], packagee = [" + packagee + "]");
             LogUtils.LOGD(TAG,"bind() called with: " + "packagee.getThumb1() = [" + packagee.getThumb1() + "]");

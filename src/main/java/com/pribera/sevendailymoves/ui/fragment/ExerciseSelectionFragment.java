@@ -43,8 +43,8 @@ public class ExerciseSelectionFragment extends BaseListFragment {
                 mActivity.dialogBuy();
             } else {
                 if (adapter instanceof ExerciseSelectionAdapter) {
-                    ExerciseSelectionAdapter realmAdapter = (ExerciseSelectionAdapter) adapter;
-                    Exercise exercise = realmAdapter.getItem(position);
+                    ExerciseSelectionAdapter selectionAdapter = (ExerciseSelectionAdapter) adapter;
+                    Exercise exercise = selectionAdapter.getItem(position);
                     int last = mActivity.getSelected(mWorkoutId);
                     // Tapping the exercise that is already chosen clears the choice.
                     if (last == exercise.getId()) { // Deselect
